@@ -60,7 +60,7 @@ public class Bukkit {
 		Player p = players.computeIfAbsent(name, Player::new);
 		if (w.length == 1) return;
 		if (w[0].equals("op")) p.op = true;
-		else if (w[1].equals("moves")) p.location = call(new PlayerMoveEvent(p, p.location, new Location(p.location.x + 1))).getTo();
+		else if (w[1].equals("moves")) p.location = call(new PlayerMoveEvent(p, new Location(p.location.x + 1))).getTo();
 		else if (w[1].startsWith("/")) {
 			String[] a = w[1].substring(1).split(" ");
 			if (commands.containsKey(a[0])) plugin.onCommand(p, new Command(a[0]), a[0], Arrays.copyOfRange(a, 1, a.length));

@@ -6,12 +6,11 @@ import org.bukkit.entity.Player;
 
 public class PlayerMoveEvent {
 	Player player;
-	Location from;
 	Location to;
 
-	public PlayerMoveEvent(Player player, Location from, Location to) { this.player = player; this.from = from; this.to = to; }
+	public PlayerMoveEvent(Player player, Location to) { this.player = player; this.to = to; }
 	public Player getPlayer() { return player; }
-	public Location getFrom() { return from; }
+	public Location getFrom() { return player.location; }
 	public Location getTo() { return to; }
 	public void setTo(Location to) { this.to = to; }
 }

@@ -15,7 +15,7 @@ public class JavaPlugin {
 	public JavaPlugin options() { return this; }
 	public void copyDefaults(boolean copy) { if (copy) new Yaml().<Map<String, Object>>load(getClass().getResourceAsStream("/config.yml")).forEach(config::putIfAbsent); }
 	public String getString(String path) { return (String) config.get(path); }
-	public List<String> getStringList(String path) { return (List<String>) config.getOrDefault(path, new ArrayList<>()); }
+	public List<String> getStringList(String path) { return (List<String>) config.get(path); }
 
 	public JavaPlugin getConfig() {
 		if (config == null) try (InputStream in = new FileInputStream(new File(dataFolder, "config.yml"))) { config = new Yaml().load(in); } catch (IOException e) { config = new LinkedHashMap<>(); }
