@@ -102,7 +102,7 @@ public class EStaff extends JavaPlugin implements Listener {
 	}
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-		Player senderPlayer = (Player) sender;
+		Player senderPlayer = sender instanceof Player ? (Player) sender : null;
 		
 		if (cmd.getName().equalsIgnoreCase("freeze")) {
 			if (!(sender.hasPermission("est.freeze"))) {
@@ -139,11 +139,11 @@ public class EStaff extends JavaPlugin implements Listener {
 		
 		
 		if (cmd.getName().equalsIgnoreCase("staffchat")) {
-			if (!(sender.hasPermission("est.staffchat"))) {
+			if (senderPlayer == null || !(sender.hasPermission("est.staffchat"))) {
 				sender.sendMessage(ChatColor.RED + "You are not permitted to do this!");
 				return true;
 			}
-			staffChatPlayers.add(senderPlayer);
+			if (!staffChatPlayers.contains(senderPlayer)) staffChatPlayers.add(senderPlayer);
 			specialChatPlayers.remove(senderPlayer);
 			senderPlayer.sendMessage(this.getConfig().getString("Prefix") + ChatColor.GREEN + " Enabled Staff Chat");
 			return true;
@@ -154,7 +154,7 @@ public class EStaff extends JavaPlugin implements Listener {
 				return true;
 			}
 			staffChatPlayers.remove(senderPlayer);
-			senderPlayer.sendMessage(this.getConfig().getString("Prefix") + ChatColor.GREEN + " Enabled Global Chat");
+			sender.sendMessage(this.getConfig().getString("Prefix") + ChatColor.GREEN + " Enabled Global Chat");
 			return true;
 	}
 		// Any other command of this plugin clears both chat modes, and returning false makes

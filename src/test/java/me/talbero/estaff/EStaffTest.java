@@ -59,7 +59,7 @@ class EStaffTest {
 
 	@Test
 	void reminderEvery40TicksReachesStaffChatOnly() throws Exception {
-		say("Steve /staffchat", "tick 80", "Steve /globalchat", "tick 80");
+		say("Steve /staffchat", "Steve /staffchat", "tick 80", "Steve /globalchat", "tick 80");
 		assertEquals(2, Collections.frequency(steve, "[action bar] §6You are now in chat Staff"));
 		assertTrue(alex.isEmpty());
 	}
